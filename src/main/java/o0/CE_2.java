@@ -1,0 +1,20 @@
+/*
+ * The library's logging. Every report ends in LogReport, one android.util.Log line under the tag
+ * REPORT_TAG, since the statistics server is not part of the library.
+ */
+package o0;
+
+import android.util.Log;
+
+public class CE_2 {
+    public static final String REPORT_TAG = "AdReport";
+    private static final String TAG = "AdDebug";
+
+    public static void LogDByDebug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void LogReport(String name, String values) {
+        Log.i(REPORT_TAG, name + " " + values);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Platform ids by network name, and the price filter rule.
+ */
+package o0;
+
+import com.applovin.mediation.MaxAd;
+
+import java.util.Map;
+
+public class mW_2 {
+    public static int getAdzPlatByName(String networkName) {
+        if ("AppLovin".equals(networkName)) return 760;
+        if ("APPLOVIN_EXCHANGE".equals(networkName)) return 805;
+        if ("Mintegral".equals(networkName)) return 241;
+        return 0;
+    }
+
+    // The platform that won a MAX load; a network without an id of its own counts as MAX.
+    public static int getMaxPriceSuccessPlat(MaxAd ad, h0.eanxJ_2 adzConfig, boolean isBidding) {
+        int plat = getAdzPlatByName(ad.getNetworkName());
+        return plat == 0 ? 760 : plat;
+    }
+
+    // A revenue above the platform's cap in priceFilterMap is not reported as a price.
+    public static boolean canReportPurchase(double revenue, int plat, Map<String, Double> priceFilterMap) {
+        Double cap = priceFilterMap.get(String.valueOf(plat));
+        return cap == null || revenue <= cap;
+    }
+}
