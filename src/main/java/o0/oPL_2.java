@@ -12,8 +12,8 @@ public class oPL_2 {
     }
 
     public String getMaxBiddingReportPid(String networkName, String networkPlacement, h0.eanxJ_2 adzConfig, String mPid, boolean isBidding) {
-        if (mW_2.getAdzPlatByName(networkName) == 760 || mW_2.getAdzPlatByName(networkName) == 805
-                || networkPlacement == null || networkPlacement.isEmpty()) {
+        int plat = mW_2.getAdzPlatByName(networkName);
+        if (plat == 760 || plat == 805 || networkPlacement == null || networkPlacement.isEmpty()) {
             return mPid;
         }
         return networkPlacement;
