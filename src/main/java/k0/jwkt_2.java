@@ -1,6 +1,5 @@
 /*
- * What the host (the mediation core or the app) implements to hear an adapter's outcomes; it is
- * handed to the adapter's constructor.
+ * What the host implements, and hands to an adapter's constructor, to hear its outcomes.
  */
 package k0;
 

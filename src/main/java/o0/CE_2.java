@@ -1,6 +1,5 @@
 /*
- * The library's logging. Every report ends in LogReport, one android.util.Log line under the tag
- * REPORT_TAG, since the statistics server is not part of the library.
+ * The library's logging: each report is one android.util.Log line under REPORT_TAG.
  */
 package o0;
 

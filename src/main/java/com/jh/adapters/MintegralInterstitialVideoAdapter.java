@@ -117,6 +117,7 @@ public class MintegralInterstitialVideoAdapter extends u_2 {
 
             @Override
             public void onInitFail(Object o) {
+                notifyRequestAdFail(String.valueOf(o));
             }
         });
 

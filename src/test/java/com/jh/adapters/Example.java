@@ -1,6 +1,5 @@
 /*
- * The example host: plays the mediation core's part for one request and show of each adapter on
- * the SDK stand-ins' fill, and prints the outcomes and report lines. Input: -D properties (README).
+ * The example host: one request and show of each adapter, printing outcomes and reports (README).
  */
 package com.jh.adapters;
 

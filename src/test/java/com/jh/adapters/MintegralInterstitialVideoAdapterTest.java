@@ -63,12 +63,16 @@ public class MintegralInterstitialVideoAdapterTest {
     }
 
     @Test
-    public void requestFailsOnMissingUnitOrNoFill() {
+    public void requestFailsOnMissingUnitFailedInitOrNoFill() throws Exception {
         assertFalse(adapter("app-id,app-key").requestAd(5000));
         assertFalse(adapter("app-id,app-key,,x").requestAd(5000));
+        Field started = WG_2.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.set(c0.getInstance(), false);
+        assertTrue(adapter("app-id,,j5").requestAd(5000));
         MBInterstitialVideoHandler.fill = false;
         loaded("j5-empty");
-        assertEquals(List.of("fail no fill"), outcomes.heard);
+        assertEquals(List.of("fail app id and app key are needed", "fail no fill"), outcomes.heard);
     }
 
     @Test
