@@ -68,8 +68,8 @@ public class MaxRewardedAdapter extends u_2 {
         return false;
     }
 
-    public MaxRewardedAdapter(Context ctx, h0.WM_2 adPlatConfig, h0.eanxJ_2 adzConfig, k0.jwkt_2 AdPlatConfigBase) {
-        super(ctx, adPlatConfig, adzConfig, AdPlatConfigBase);
+    public MaxRewardedAdapter(Context ctx, h0.WM_2 adPlatConfig, h0.eanxJ_2 adzConfig, k0.jwkt_2 listener) {
+        super(ctx, adPlatConfig, adzConfig, listener);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class MintegralInterstitialVideoAdapter extends u_2 {
         return videoHandler != null && videoHandler.isReady();
     }
 
-    public MintegralInterstitialVideoAdapter(Context ctx, h0.WM_2 adPlatConfig, h0.eanxJ_2 adzConfig, k0.jwkt_2 AdPlatConfigBase) {
-        super(ctx, adPlatConfig, adzConfig, AdPlatConfigBase);
+    public MintegralInterstitialVideoAdapter(Context ctx, h0.WM_2 adPlatConfig, h0.eanxJ_2 adzConfig, k0.jwkt_2 listener) {
+        super(ctx, adPlatConfig, adzConfig, listener);
     }
 
     @Override
