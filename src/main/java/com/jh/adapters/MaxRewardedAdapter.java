@@ -294,13 +294,13 @@ public class MaxRewardedAdapter extends u_2 {
                         // Revenue is scaled by one million before encoding, e.g. 0.0015 becomes
                         // 1500.0; nothing is sent when the revenue is zero or the price filter
                         // rejects it.
-                        String ADJson = hJg.tvA_2.BtRB((ad.getRevenue()) * 1000000);
+                        String price = hJg.tvA_2.BtRB((ad.getRevenue()) * 1000000);
                         if (isMaxPlat) {
-                            reportAdvPrice(ADJson, 1);
+                            reportAdvPrice(price, 1);
                         } else {
-                            m0.OnbG_2.getInstance().reportPrice(reportPid, ADJson, mPid);
+                            m0.OnbG_2.getInstance().reportPrice(reportPid, price, mPid);
                         }
-                        reportUnionAdvPrice(ADJson);
+                        reportUnionAdvPrice(price);
                     }
 
                     o0.jwkt_2.eanxJ_2 adsRevenueBean = new o0.jwkt_2.eanxJ_2(ad.getRevenue(), adPlatConfig.platId, adzConfig.adzCode, adNetwork, 0);
@@ -318,7 +318,7 @@ public class MaxRewardedAdapter extends u_2 {
         reportUnionRequest();
     }
 
-    private void reportMaxValue(final o0.jwkt_2.eanxJ_2 adsRevenueBean, final boolean isMaxPlat, final String reportPid, final boolean canReportPrce) {
+    private void reportMaxValue(final o0.jwkt_2.eanxJ_2 adsRevenueBean, final boolean isMaxPlat, final String reportPid, final boolean canReportPrice) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // The 2000 ms delay lets a creative id that arrives after the revenue callback still be
         // read, since creativeId is read when the runnable runs.
@@ -335,7 +335,7 @@ public class MaxRewardedAdapter extends u_2 {
                 }
 
                 adsRevenueBean.setShowType(WIn_2.getInstance().getShowType(adzConfig.reqOpzRule, reLoadTime, isTimeOutSuccess));
-                o0.jwkt_2.getInstance().reportMaxAppPurchase(adsRevenueBean, canReportPrce);
+                o0.jwkt_2.getInstance().reportMaxAppPurchase(adsRevenueBean, canReportPrice);
             }
         }, 2000);
     }
