@@ -221,8 +221,7 @@ public class MaxRewardedAdapter extends u_2 {
                 log(" onAdLoaded");
                 // Result handling is delayed 200 ms on the main looper, and the timeout and
                 // activity are checked again inside because either can change during the delay.
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                mainHandler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -319,10 +318,9 @@ public class MaxRewardedAdapter extends u_2 {
     }
 
     private void reportMaxValue(final o0.jwkt_2.eanxJ_2 adsRevenueBean, final boolean isMaxPlat, final String reportPid, final boolean canReportPrice) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         // The 2000 ms delay lets a creative id that arrives after the revenue callback still be
         // read, since creativeId is read when the runnable runs.
-        mainHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 adsRevenueBean.setCreativeIdPrimary(creativeId);
@@ -330,8 +328,7 @@ public class MaxRewardedAdapter extends u_2 {
                 if (isMaxPlat) {
                     adsRevenueBean.setCreativeId(creativeId);
                 } else {
-                    String reportcreativeId = m0.OnbG_2.getInstance().getCreativeId(reportPid);
-                    adsRevenueBean.setCreativeId(reportcreativeId);
+                    adsRevenueBean.setCreativeId(m0.OnbG_2.getInstance().getCreativeId(reportPid));
                 }
 
                 adsRevenueBean.setShowType(WIn_2.getInstance().getShowType(adzConfig.reqOpzRule, reLoadTime, isTimeOutSuccess));
