@@ -1,6 +1,5 @@
 /*
- * An ad zone's config. priceFilterMap holds, per platform id, the highest revenue that is still
- * reported as a price.
+ * An ad zone's config. priceFilterMap caps, per platform id, the revenue reported as a price.
  */
 package h0;
 

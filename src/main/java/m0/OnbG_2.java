@@ -1,5 +1,5 @@
 /*
- * Keeps per report pid the bidding price saved at show, and sends a pid's price report with it.
+ * Keeps the bidding price saved at show per report pid for that pid's price report.
  */
 package m0;
 

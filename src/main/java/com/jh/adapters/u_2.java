@@ -133,7 +133,7 @@ public abstract class u_2 {
         return isBidding() ? getSDKPrice() : adPlatConfig.price;
     }
 
-    // The library holds no auction of its own, so no losing price or platform is known.
+    // No auction runs in the library, so no losing price or platform is known.
     public double getLosePrice() {
         return 0;
     }
