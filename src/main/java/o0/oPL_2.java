@@ -1,8 +1,10 @@
 /*
- * Report-pid rules for MAX: AppLovin's own networks report under the MAX unit, other networks
- * under their placement.
+ * Report-pid rules for MAX: AppLovin's networks report under the MAX unit, others under their
+ * placement.
  */
 package o0;
+
+import com.jh.adapters.MaxRewardedAdapter;
 
 public class oPL_2 {
     private static final oPL_2 instance = new oPL_2();
@@ -13,7 +15,7 @@ public class oPL_2 {
 
     public String getMaxBiddingReportPid(String networkName, String networkPlacement, h0.eanxJ_2 adzConfig, String mPid, boolean isBidding) {
         int plat = mW_2.getAdzPlatByName(networkName);
-        if (plat == 760 || plat == 805 || networkPlacement == null || networkPlacement.isEmpty()) {
+        if (plat == MaxRewardedAdapter.ADPLAT_ID || plat == 805 || networkPlacement == null || networkPlacement.isEmpty()) {
             return mPid;
         }
         return networkPlacement;

@@ -35,8 +35,8 @@ public class Example {
         zone.adzCode = "example-zone";
         zone.reqOpzRule = 1;
 
-        play(new MaxRewardedAdapter(activity, plat("max.ids", "max-unit", 760), zone, new Outcomes(true)));
-        play(new MintegralInterstitialVideoAdapter(activity, plat("mintegral.ids", "app-id,app-key,mintegral-unit", 241), zone,
+        play(new MaxRewardedAdapter(activity, plat("max.ids", "max-unit", MaxRewardedAdapter.ADPLAT_ID), zone, new Outcomes(true)));
+        play(new MintegralInterstitialVideoAdapter(activity, plat("mintegral.ids", "app-id,app-key,mintegral-unit", MintegralInterstitialVideoAdapter.ADPLAT_ID), zone,
                 new Outcomes(true)));
     }
 
